@@ -1,0 +1,71 @@
+package com.elvivio.bollywooditemsongs.Notification;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.support.v4.app.ai;
+import android.support.v4.app.t;
+
+import com.elvivio.bollywooditemsongs.Activites.MainActivity;
+import com.elvivio.bollywooditemsongs.Activites.SampleActivity;
+import com.elvivio.bollywooditemsongs.R;
+import com.elvivio.bollywooditemsongs.Utils.GlobalClass;
+
+import java.util.Random;
+
+/**
+ * Broadcast receiver that posts one notification for a randomly chosen song each time it fires.
+ */
+public class NotificationService extends BroadcastReceiver {
+
+	@SuppressWarnings("deprecation")
+	public void showNotification(Context context) {
+		Intent myIntent= new Intent(context,SampleActivity.class);
+		Random rand = new Random();
+		// The index falls in [0, songTitles.length) and also selects from songIds, so songIds must
+		// be at least as long as songTitles or the next lookup throws.
+		int randomNum = rand.nextInt(GlobalClass.songTitles.length);
+		String subject = GlobalClass.songTitles[randomNum];		
+		String id = GlobalClass.songIds[randomNum];
+		
+		myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		// The index travels as a decimal string under "pos", the same form SongAdapter sends to
+		// SampleActivity.
+		myIntent.putExtra("pos", ""+randomNum);
+		
+		NotificationManager notificationManager=(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		
+		Bitmap icon = BitmapFactory.decodeResource(context.getResources(),R.drawable.logo);
+
+		t.d builder=new t.d(context)
+		.a(R.drawable.logo)
+		.a(icon)
+		.a(true)
+		.a(subject)
+		.b("Tap to play this rhyme");
+		
+		ai stackBuilder = ai.a(context);
+		ai.a(context);
+		stackBuilder.a(MainActivity.class);
+		stackBuilder.a(myIntent);
+		// Request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent and overwrites its
+		// extras, so a tap opens the latest "pos".
+		PendingIntent resultPendingIntent =stackBuilder.a(1, PendingIntent.FLAG_UPDATE_CURRENT);
+		builder.a(resultPendingIntent);
+		builder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+		// The fixed id 10 replaces any earlier notification instead of stacking a new one.
+		notificationManager.notify(10,builder.a());
+	}
+	
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		showNotification(context);
+	}
+
+}
