@@ -18,16 +18,16 @@ public class AboutUsFragment extends Fragment
     // Setting both values on every view creation keeps the drawer highlight and MainActivity's
     // case 3 check in step, also on return from the back stack. The adapter may not exist yet,
     // hence the null check.
-    GlobalClass.selectedPosition = 3;
-    if (GlobalClass.sectionAdapter != null)
-      GlobalClass.sectionAdapter.c();
+    GlobalClass.currentPosition = 3;
+    if (GlobalClass.adapter != null)
+      GlobalClass.adapter.notifyDataSetChanged();
     GlobalClass.currentScreen = 3;
     return view;
   }
 
   @Override
-  public void i()
+  public void onResume()
   {
-    super.i();
+    super.onResume();
   }
 }

@@ -176,9 +176,9 @@ public class MainActivity extends BaseActivity implements ItemClickListener {
      */
     @Override
     public void onItemClick(View v, int position) {
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
         GlobalClass.itemClicked = true;
-        GlobalClass.selectedPosition = position;
+        GlobalClass.currentPosition = position;
         switch (position) {
             case 1:
                 // The currentScreen check keeps a second tap on the visible entry from committing
@@ -186,25 +186,25 @@ public class MainActivity extends BaseActivity implements ItemClickListener {
                 if (GlobalClass.currentScreen != 1) {
                     GlobalClass.homeRequest = 1;
                     MainActivity.HomeFragment fragment = new MainActivity.HomeFragment();
-                    android.support.v4.app.FragmentTransaction ft = this.f().a();
-                    ft.b(R.id.container, fragment);
-                    ft.a(null);
-                    ft.a();
+                    android.support.v4.app.FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
+                    ft.replace(R.id.container, fragment);
+                    ft.addToBackStack(null);
+                    ft.commit();
                 }
                 GlobalClass.currentScreen = 1;
                 break;
             case 2:
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=elvivio"));
                 startActivity(intent);
-                GlobalClass.sectionAdapter.c();
+                GlobalClass.adapter.notifyDataSetChanged();
                 break;
             case 3:
                 if (GlobalClass.currentScreen != 3) {
                     AboutUsFragment fragment1 = new AboutUsFragment();
-                    FragmentTransaction ft = this.f().a();
-                    ft.b(R.id.container, fragment1);
-                    ft.a(null);
-                    ft.a();
+                    FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
+                    ft.replace(R.id.container, fragment1);
+                    ft.addToBackStack(null);
+                    ft.commit();
                 }
                 GlobalClass.currentScreen = 3;
                 break;
@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity implements ItemClickListener {
                     try {
                         // Ignore repeated taps within one second
                         if ((SystemClock.elapsedRealtime() - lastShareTime) < 1000) {
-                            // This early return also skips the GlobalClass.sectionAdapter.c() call
+                            // This early return also skips the GlobalClass.adapter.notifyDataSetChanged() call
                             // at the end of the method.
                             return;
                         }
@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity implements ItemClickListener {
                         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Item Songs");
                         sendIntent.putExtra(Intent.EXTRA_TEXT, "Download this app \"Item Songs \" on Play Store - Download Free Now" + "\n " + appUrl);
                         startActivity(Intent.createChooser(sendIntent, "Share via"));
-                        GlobalClass.sectionAdapter.c();
+                        GlobalClass.adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(), "Please Check Your Internet Connection", Toast.LENGTH_LONG).show();
                     }
@@ -234,12 +234,12 @@ public class MainActivity extends BaseActivity implements ItemClickListener {
                 break;
             case 5:
                 showRateDialog(true);
-                GlobalClass.sectionAdapter.c();
+                GlobalClass.adapter.notifyDataSetChanged();
                 break;
             default:
                 break;
         }
-        GlobalClass.sectionAdapter.c();
+        GlobalClass.adapter.notifyDataSetChanged();
     }
 
     /**
@@ -276,13 +276,13 @@ public class MainActivity extends BaseActivity implements ItemClickListener {
     public void onBackPressed() {
         invalidateOptionsMenu();
 
-        // Order matters: an open drawer is handled first, then a non-empty fragmentManager.c(),
+        // Order matters: an open drawer is handled first, then a non-empty fragmentManager.getBackStackEntryCount(),
         // and only then the exit dialog. GlobalClass.drawerOpen is kept by the drawer toggle
         // callbacks below.
         if (GlobalClass.drawerOpen) {
-            drawerLayout.b();
-        } else if (this.fragmentManager.c() > 0) {
-            this.fragmentManager.b();
+            drawerLayout.closeDrawers();
+        } else if (this.fragmentManager.getBackStackEntryCount() > 0) {
+            this.fragmentManager.popBackStack();
         } else {
             showExitDialog(true);
         }
@@ -300,16 +300,16 @@ public class MainActivity extends BaseActivity implements ItemClickListener {
         GlobalClass.actionBarTitle.setText("Item Songs");
         Typeface tf = Typeface.createFromAsset(getAssets(),"Roboto-Regular.ttf");
         GlobalClass.actionBarTitle.setTypeface(tf);
-        a(toolbar);
-        g().a((CharSequence) null);
-        fragmentManager = f();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle((CharSequence) null);
+        fragmentManager = getSupportFragmentManager();
         // Only a fresh start adds HomeFragment. After recreation the fragment manager restores the
         // existing one, and adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            f()
-                    .a()
-                    .a(R.id.container,
-                            new MainActivity.HomeFragment()).a();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.container,
+                            new MainActivity.HomeFragment()).commit();
         }
         Display display = getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
@@ -336,11 +336,11 @@ public class MainActivity extends BaseActivity implements ItemClickListener {
         recyclerView.setHasFixedSize(true); // Letting the system know that the list objects are of fixed size
         // onItemClick and AboutUsFragment reach this adapter through the static field, so it must
         // be set before the drawer is used.
-        GlobalClass.sectionAdapter = new SectionAdapter(menuTitles, this,
+        GlobalClass.adapter = new SectionAdapter(menuTitles, this,
                 getApplicationContext());       // Creating the adapter for the drawer menu titles
 
         recyclerView
-                .setAdapter(GlobalClass.sectionAdapter);        // Setting the adapter to RecyclerView
+                .setAdapter(GlobalClass.adapter);        // Setting the adapter to RecyclerView
 
         layoutManager = new LinearLayoutManager(this);
 
@@ -352,17 +352,17 @@ public class MainActivity extends BaseActivity implements ItemClickListener {
                 drawerLayout, toolbar, R.string.openDrawer,
                 R.string.closeDrawer) {
             @Override
-            public void a(View view) {
-                super.a(view);
+            public void onDrawerOpened(View view) {
+                super.onDrawerOpened(view);
 
-                // GlobalClass.drawerOpen is set true in a(View) and false in b(View).
+                // GlobalClass.drawerOpen is set true in onDrawerOpened and false in onDrawerClosed.
                 // onBackPressed reads it.
                 GlobalClass.drawerOpen = true;
             }
 
             @Override
-            public void b(View view) {
-                super.b(view);
+            public void onDrawerClosed(View view) {
+                super.onDrawerClosed(view);
 
                 GlobalClass.drawerOpen = false;
             }
@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity implements ItemClickListener {
         drawerLayout.setDrawerListener(drawerToggle);
 
 
-        drawerToggle.a();
+        drawerToggle.syncState();
 
         super.setupAdView(this, (LinearLayout) findViewById(R.id.linearAdView), true);
         // This runs on every onCreate, including rotation. The PendingIntent note above explains
@@ -410,13 +410,14 @@ public class MainActivity extends BaseActivity implements ItemClickListener {
             View rootView = inflater.inflate(R.layout.homescreen, container, false);
 
 
-            // Resets the drawer selection to Home each time the view is rebuilt, including on
-            // return from the back stack.
-            GlobalClass.selectedPosition = 1;
+            // Resets the drawer selection and the current screen to Home each time the view is
+            // rebuilt, including on return from the back stack.
+            GlobalClass.currentPosition = 1;
+            GlobalClass.currentScreen = 1;
             GlobalClass.actionBarTitle = (TextView) toolbar.findViewById(R.id.actionbarTxt);
             GlobalClass.actionBarTitle.setText("Item Songs");
             listView = (ListView) rootView.findViewById(R.id.listView);
-            songAdapter = new SongAdapter(b());
+            songAdapter = new SongAdapter(getActivity());
             listView.setAdapter(songAdapter);
             return rootView;
         }

@@ -27,11 +27,11 @@ public class SampleActivity extends BaseActivity{
         videoView = (DMWebVideoView) findViewById(R.id.dmWebVideoView);
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
-        // Requires an extra "pos" holding a decimal string that indexes GlobalClass.videoIds. A
+        // Requires an extra "pos" holding a decimal string that indexes GlobalClass.songIds. A
         // missing bundle or key, a non-number, or an out-of-range index throws.
         String sourc = bundle.getString("pos");
         int x = Integer.valueOf(sourc);
-        String s = "" + GlobalClass.videoIds[x];
+        String s = "" + GlobalClass.songIds[x];
         videoView.setVideoId(s);
         videoView.setAutoPlay(true);
         super.setupAdView(this, (LinearLayout) findViewById(R.id.linearAdView), true);

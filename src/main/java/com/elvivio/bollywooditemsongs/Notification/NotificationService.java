@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
-import android.support.v4.app.ai;
-import android.support.v4.app.t;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
 import com.elvivio.bollywooditemsongs.Activites.MainActivity;
 import com.elvivio.bollywooditemsongs.Activites.SampleActivity;
@@ -42,24 +42,24 @@ public class NotificationService extends BroadcastReceiver {
 		
 		Bitmap icon = BitmapFactory.decodeResource(context.getResources(),R.drawable.logo);
 
-		t.d builder=new t.d(context)
-		.a(R.drawable.logo)
-		.a(icon)
-		.a(true)
-		.a(subject)
-		.b("Tap to play this rhyme");
+		NotificationCompat.Builder builder=new NotificationCompat.Builder(context)
+		.setSmallIcon(R.drawable.logo)
+		.setLargeIcon(icon)
+		.setAutoCancel(true)
+		.setContentTitle(subject)
+		.setContentText("Tap to play this rhyme");
 		
-		ai stackBuilder = ai.a(context);
-		ai.a(context);
-		stackBuilder.a(MainActivity.class);
-		stackBuilder.a(myIntent);
+		TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+		TaskStackBuilder.create(context);
+		stackBuilder.addParentStack(MainActivity.class);
+		stackBuilder.addNextIntent(myIntent);
 		// Request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent and overwrites its
 		// extras, so a tap opens the latest "pos".
-		PendingIntent resultPendingIntent =stackBuilder.a(1, PendingIntent.FLAG_UPDATE_CURRENT);
-		builder.a(resultPendingIntent);
-		builder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+		PendingIntent resultPendingIntent =stackBuilder.getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT);
+		builder.setContentIntent(resultPendingIntent);
+		builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 		// The fixed id 10 replaces any earlier notification instead of stacking a new one.
-		notificationManager.notify(10,builder.a());
+		notificationManager.notify(10,builder.build());
 	}
 	
 

@@ -28,6 +28,14 @@ public class GlobalClass extends Application {
     public static boolean isAdShown = false;
     public static boolean isEnabled = true;
     public static TextView textView;
+    /** The toolbar's title view, set by MainActivity and HomeFragment. */
+    public static TextView actionBarTitle;
+    /** The screen in MainActivity's container: 1 Home, 3 About Us. */
+    public static int currentScreen;
+    public static boolean itemClicked = false;
+    public static int homeRequest = 0;
+    /** Kept by MainActivity's drawer toggle callbacks; onBackPressed reads it. */
+    public static boolean drawerOpen = false;
     /**
      * SongAdapter calls notifyDataSetChanged on this after a share, so it is expected to be
      * assigned before any share tap.
