@@ -106,6 +106,8 @@ public class MainActivityTest {
         assertEquals(0, at.get(Calendar.SECOND));
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
         assertEquals(24 * 60 * 60 * 1000L, alarm.getIntervalMs());
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(1, activity.getPackageManager().queryBroadcastReceivers(fired, 0).size());
     }
 
     @Test
