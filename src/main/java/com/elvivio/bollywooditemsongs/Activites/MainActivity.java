@@ -213,8 +213,8 @@ public class MainActivity extends BaseActivity implements ItemClickListener {
                     try {
                         // Ignore repeated taps within one second
                         if ((SystemClock.elapsedRealtime() - lastShareTime) < 1000) {
-                            // This early return also skips the GlobalClass.adapter.notifyDataSetChanged() call
-                            // at the end of the method.
+                            // This early return also skips the
+                            // GlobalClass.adapter.notifyDataSetChanged() call at the end of the method.
                             return;
                         }
                         lastShareTime = SystemClock.elapsedRealtime();
@@ -276,8 +276,8 @@ public class MainActivity extends BaseActivity implements ItemClickListener {
     public void onBackPressed() {
         invalidateOptionsMenu();
 
-        // Order matters: an open drawer is handled first, then a non-empty fragmentManager.getBackStackEntryCount(),
-        // and only then the exit dialog. GlobalClass.drawerOpen is kept by the drawer toggle
+        // Order matters: an open drawer is handled first, then a non-empty
+        // fragmentManager.getBackStackEntryCount(), and only then the exit dialog. GlobalClass.drawerOpen is kept by the drawer toggle
         // callbacks below.
         if (GlobalClass.drawerOpen) {
             drawerLayout.closeDrawers();
