@@ -264,11 +264,12 @@ public class MainActivity extends BaseActivity implements ItemClickListener {
         intent.setData(Uri.parse("custom://" + System.currentTimeMillis()));
         Calendar current = Calendar.getInstance();
         Calendar cal = Calendar.getInstance();
-        // cal keeps today's date, so the first trigger is today at 10:30:00 even if that time has
-        // passed. Milliseconds stay as they were at the current time.
+        // The first trigger is today at 10:30:00, or tomorrow once that time has passed.
+        // Milliseconds stay as they were at the current time.
         cal.set(Calendar.HOUR_OF_DAY, 10);
         cal.set(Calendar.MINUTE, 30);
         cal.set(Calendar.SECOND, 0);
+        if (cal.before(current)) cal.add(Calendar.DAY_OF_MONTH, 1);
         // The interval is 1000 * 60 * 60 * 24 = 86,400,000 ms, which is one day.
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
     }

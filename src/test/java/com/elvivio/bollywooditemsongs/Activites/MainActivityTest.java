@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -96,18 +97,41 @@ public class MainActivityTest {
         assertEquals(70, ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount());
         assertEquals("1\tLaila Main Laila", ((TextView) songRow(0).findViewById(R.id.textView1)).getText().toString());
 
-        AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm.getTriggerAtMs());
-        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR));
-        assertEquals(10, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(30, at.get(Calendar.MINUTE));
-        assertEquals(0, at.get(Calendar.SECOND));
+        ShadowAlarmManager.ScheduledAlarm alarm = assertNextAlarmAtHalfPastTen();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
         assertEquals(24 * 60 * 60 * 1000L, alarm.getIntervalMs());
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(1, activity.getPackageManager().queryBroadcastReceivers(fired, 0).size());
+    }
+
+    @Test
+    public void dailyAlarmSetAfterHalfPastTenFirstFiresTomorrow() {
+        TimeZone zone = TimeZone.getDefault();
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        // A zone where the local time is now between 12:00 and 13:00.
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - utc.get(Calendar.HOUR_OF_DAY))));
+        try {
+            // Takes the alarm that onCreate set, so that only the new one is left.
+            shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+            activity.scheduleDailyNotification();
+            assertNextAlarmAtHalfPastTen();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** The next alarm lies within the coming day, at 10:30:00 local time. */
+    private ShadowAlarmManager.ScheduledAlarm assertNextAlarmAtHalfPastTen() {
+        AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        long now = System.currentTimeMillis();
+        assertTrue(alarm.getTriggerAtMs() > now && alarm.getTriggerAtMs() <= now + 24 * 60 * 60 * 1000L);
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(10, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, at.get(Calendar.MINUTE));
+        assertEquals(0, at.get(Calendar.SECOND));
+        return alarm;
     }
 
     @Test
