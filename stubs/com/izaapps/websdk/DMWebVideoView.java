@@ -35,7 +35,7 @@ public class DMWebVideoView extends WebView {
     }
 
     /** Leaves the video: stops the player and finishes the activity. */
-    public void a(Activity activity) {
+    public void handleBackPress(Activity activity) {
         loadUrl("about:blank");
         activity.finish();
     }

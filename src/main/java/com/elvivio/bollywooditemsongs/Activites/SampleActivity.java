@@ -17,7 +17,7 @@ public class SampleActivity extends BaseActivity{
      */
     @Override
     public void onBackPressed() {
-        videoView.a(this);
+        videoView.handleBackPress(this);
         videoView.clearFormData();
     }
     @Override
