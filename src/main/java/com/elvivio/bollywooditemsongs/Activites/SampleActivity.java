@@ -29,10 +29,7 @@ public class SampleActivity extends BaseActivity{
         Bundle bundle = intent.getExtras();
         // Requires an extra "pos" holding a decimal string that indexes GlobalClass.songIds. A
         // missing bundle or key, a non-number, or an out-of-range index throws.
-        String sourc = bundle.getString("pos");
-        int x = Integer.valueOf(sourc);
-        String s = "" + GlobalClass.songIds[x];
-        videoView.setVideoId(s);
+        videoView.setVideoId(GlobalClass.songIds[Integer.valueOf(bundle.getString("pos"))]);
         videoView.setAutoPlay(true);
         super.setupAdView(this, (LinearLayout) findViewById(R.id.linearAdView), true);
     }
