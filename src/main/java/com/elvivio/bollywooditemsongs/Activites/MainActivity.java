@@ -185,8 +185,8 @@ public class MainActivity extends BaseActivity implements ItemClickListener {
                 // another fragment transaction.
                 if (GlobalClass.currentScreen != 1) {
                     GlobalClass.homeRequest = 1;
-                    MainActivity.HomeFragment fragment = new MainActivity.HomeFragment();
-                    android.support.v4.app.FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
+                    HomeFragment fragment = new HomeFragment();
+                    FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
                     ft.replace(R.id.container, fragment);
                     ft.addToBackStack(null);
                     ft.commit();
@@ -270,16 +270,15 @@ public class MainActivity extends BaseActivity implements ItemClickListener {
         cal.set(Calendar.MINUTE, 30);
         cal.set(Calendar.SECOND, 0);
         if (cal.before(current)) cal.add(Calendar.DAY_OF_MONTH, 1);
-        // The interval is 1000 * 60 * 60 * 24 = 86,400,000 ms, which is one day.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
     @Override
     public void onBackPressed() {
         invalidateOptionsMenu();
 
         // Order matters: an open drawer is handled first, then a non-empty
-        // fragmentManager.getBackStackEntryCount(), and only then the exit dialog. GlobalClass.drawerOpen is kept by the drawer toggle
-        // callbacks below.
+        // fragmentManager.getBackStackEntryCount(), and only then the exit dialog.
+        // GlobalClass.drawerOpen is kept by the drawer toggle callbacks below.
         if (GlobalClass.drawerOpen) {
             drawerLayout.closeDrawers();
         } else if (this.fragmentManager.getBackStackEntryCount() > 0) {
@@ -302,7 +301,7 @@ public class MainActivity extends BaseActivity implements ItemClickListener {
         Typeface tf = Typeface.createFromAsset(getAssets(),"Roboto-Regular.ttf");
         GlobalClass.actionBarTitle.setTypeface(tf);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle((CharSequence) null);
+        getSupportActionBar().setTitle(null);
         fragmentManager = getSupportFragmentManager();
         // Only a fresh start adds HomeFragment. After recreation the fragment manager restores the
         // existing one, and adding it again would stack a second copy.
@@ -310,7 +309,7 @@ public class MainActivity extends BaseActivity implements ItemClickListener {
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.container,
-                            new MainActivity.HomeFragment()).commit();
+                            new HomeFragment()).commit();
         }
         Display display = getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
