@@ -27,11 +27,10 @@ public class NotificationService extends BroadcastReceiver {
 	public void showNotification(Context context) {
 		Intent myIntent= new Intent(context,SampleActivity.class);
 		Random rand = new Random();
-		// The index falls in [0, songTitles.length) and also selects from songIds, so songIds must
-		// be at least as long as songTitles or the next lookup throws.
+		// The index falls in [0, songTitles.length) and, once tapped, also selects from songIds in
+		// SampleActivity, so songIds must be at least as long as songTitles.
 		int randomNum = rand.nextInt(GlobalClass.songTitles.length);
 		String subject = GlobalClass.songTitles[randomNum];		
-		String id = GlobalClass.songIds[randomNum];
 		
 		myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		// The index travels as a decimal string under "pos", the same form SongAdapter sends to
@@ -50,7 +49,6 @@ public class NotificationService extends BroadcastReceiver {
 		.setContentText("Tap to play this rhyme");
 		
 		TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-		TaskStackBuilder.create(context);
 		stackBuilder.addParentStack(MainActivity.class);
 		stackBuilder.addNextIntent(myIntent);
 		// Request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent and overwrites its
